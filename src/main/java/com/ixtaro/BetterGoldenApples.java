@@ -5,6 +5,7 @@ import com.ixtaro.listeners.BGAConsume;
 import com.ixtaro.listeners.BGACrafting;
 import com.ixtaro.listeners.BGADeath;
 import com.ixtaro.utils.config.BGAConfigHandler;
+import com.ixtaro.utils.config.BgAReloadConfig;
 import com.ixtaro.utils.papi.BGAExpansion;
 
 import java.io.File;
@@ -72,6 +73,7 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
     public boolean crapples_crafting;
 
     public BGAConfigHandler configHandler = new BGAConfigHandler(this);
+    public BgAReloadConfig rel = new BgAReloadConfig(this);
     /**
      * Scratch fields shared by every timed startup step. Each step overwrites nanos before
      * measuring.

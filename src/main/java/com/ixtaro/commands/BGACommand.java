@@ -1,6 +1,7 @@
 package com.ixtaro.commands;
 
 import com.ixtaro.BetterGoldenApples;
+import com.ixtaro.utils.other.BGAVersionInfo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,11 +11,11 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class BgACommand implements CommandExecutor {
+public class BGACommand implements CommandExecutor {
 	
 	private BetterGoldenApples main;
 	
-	public BgACommand(BetterGoldenApples main) {
+	public BGACommand(BetterGoldenApples main) {
 		this.main = main;
 	}
 	
@@ -22,7 +23,7 @@ public class BgACommand implements CommandExecutor {
 		if(command.getName().equalsIgnoreCase("bga")) {
 			// Only zero or one argument is handled; longer argument lists produce no reply.
 			if (args.length == 0) {
-				for (String messageBody: main.getConfigC().getStringList("Messages.Menu")) {
+				for (String messageBody: main.configHandler.getConfigC().getStringList("Messages.Menu")) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',messageBody));
 				}
 			}
@@ -31,7 +32,7 @@ public class BgACommand implements CommandExecutor {
 					// The console may always reload; players need the permission
 					if(sender.hasPermission("bga.reload") || !(sender instanceof Player)) {
 						long startTook = System.nanoTime();
-						main.mkdir.execute();
+						main.configHandler.createConfigurations();
 						main.rel.reloadConfigC();
 						// Elapsed time spans both the directory step and the config reload,
 						// measured in nanoseconds.
@@ -41,7 +42,7 @@ public class BgACommand implements CommandExecutor {
 						// int cast only matters past about 24 days.
 						int convertTook = (int)TimeUnit.NANOSECONDS.toMillis(startTook);
 						
-						for (String messageBody: main.getConfigC().getStringList("Messages.Reload")) {
+						for (String messageBody: main.configHandler.getConfigC().getStringList("Messages.Reload")) {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',messageBody).replace("%ms%", Integer.toString(convertTook)));
 						}
 						return false;
@@ -49,7 +50,7 @@ public class BgACommand implements CommandExecutor {
 		  		  } else
 				  if (args[0].equalsIgnoreCase("version")) {
 					if (sender.hasPermission("bga.version")) {
-						main.handleUpdates.commandRequest(sender);
+						new BGAVersionInfo(main).commandRequest(sender);
 					}
 				}
 			}
