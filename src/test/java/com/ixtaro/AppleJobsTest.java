@@ -22,7 +22,7 @@ class AppleJobsTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"1.13.2, ENCHANTED_GOLDEN_APPLE", "1.12.2, GOLDEN_APPLE:1"})
+    @CsvSource({"1.14.4, ENCHANTED_GOLDEN_APPLE", "1.13.2, ENCHANTED_GOLDEN_APPLE", "1.12.2, GOLDEN_APPLE:1"})
     void disabledApplesAreNotEaten(String minecraftVersion, String gapple) throws Exception {
         StandInConsole console = start(minecraftVersion);
         console.set("Settings.Gapples.Enabled", false);
@@ -58,12 +58,13 @@ class AppleJobsTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"1.13.2, ENCHANTED_GOLDEN_APPLE", "1.12.2, GOLDEN_APPLE:1"})
+    @CsvSource({"1.14.4, ENCHANTED_GOLDEN_APPLE", "1.13.2, ENCHANTED_GOLDEN_APPLE", "1.12.2, GOLDEN_APPLE:1"})
     void disabledCraftingIsCancelled(String minecraftVersion, String gapple) throws Exception {
         StandInConsole console = start(minecraftVersion);
         console.set("Settings.Gapples.Crafting", false);
         assertEquals("[Steve] Crafting gapples is disabled.\nSteve taking cancelled: " + gapple + "\n", console.run("craft Steve " + gapple));
         assertEquals("Steve took GOLDEN_APPLE\n", console.run("craft Steve GOLDEN_APPLE"));
+        assertEquals("Steve took null\n", console.run("craft Steve"));
         console.set("Settings.Crapples.Crafting", false);
         assertEquals("[Steve] Crafting crapples is disabled.\nSteve taking cancelled: GOLDEN_APPLE\n", console.run("craft Steve GOLDEN_APPLE"));
     }
@@ -76,7 +77,7 @@ class AppleJobsTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"1.13.2, ENCHANTED_GOLDEN_APPLE", "1.12.2, GOLDEN_APPLE:1"})
+    @CsvSource({"1.14.4, ENCHANTED_GOLDEN_APPLE", "1.13.2, ENCHANTED_GOLDEN_APPLE", "1.12.2, GOLDEN_APPLE:1"})
     void onlyPlayerKillsDropApples(String minecraftVersion, String gapple) throws Exception {
         StandInConsole console = start(minecraftVersion);
         String at = " at 0.0, 64.0, 0.0\n";

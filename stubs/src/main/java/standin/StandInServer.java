@@ -123,7 +123,7 @@ public class StandInServer implements Server, BukkitScheduler {
                     print(words[1] + (consume.isCancelled() ? " eating cancelled: " : " ate ") + consume.getItem());
                     break;
                 case "craft":
-                    InventoryClickEvent click = new InventoryClickEvent(InventoryType.SlotType.RESULT, item(words[2]),
+                    InventoryClickEvent click = new InventoryClickEvent(InventoryType.SlotType.RESULT, words.length > 2 ? item(words[2]) : null,
                             Collections.<HumanEntity>singletonList(player(words[1])));
                     pluginManager.callEvent(click);
                     print(words[1] + (click.isCancelled() ? " taking cancelled: " : " took ") + click.getCurrentItem());

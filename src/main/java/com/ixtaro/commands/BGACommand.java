@@ -45,7 +45,7 @@ public class BGACommand implements CommandExecutor {
 						for (String messageBody: main.configHandler.getConfigC().getStringList("Messages.Reload")) {
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',messageBody).replace("%ms%", Integer.toString(convertTook)));
 						}
-						return false;
+						return true;
 					}
 		  		  } else
 				  if (args[0].equalsIgnoreCase("version")) {

@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerItemConsumeEvent;
 
 /**
  * Applies the enabled flags and per-player cooldowns when a golden apple is eaten. The enchanted
- * apple is GOLDEN_APPLE with durability 1 before 1.13, and ENCHANTED_GOLDEN_APPLE on 1.13.
+ * apple is GOLDEN_APPLE with durability 1 before 1.13, and ENCHANTED_GOLDEN_APPLE from 1.13 on.
  */
 public class BGAConsume implements Listener {
 
@@ -32,7 +32,7 @@ public class BGAConsume implements Listener {
 
 		// latest is a field that every event reuses, so it is reset first.
 		latest = false;
-		if (Bukkit.getVersion().contains("1.13")) { //IF 1.13
+		if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*")) { //IF 1.13 OR LATER
             if(e.getItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) {
 				latest = true;
 			}

@@ -38,7 +38,7 @@ public class BGACrafting implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e){
 
-		if (e.getSlotType() == InventoryType.SlotType.RESULT) {
+		if (e.getSlotType() == InventoryType.SlotType.RESULT && e.getCurrentItem() != null) {
 
 			// Durability other than 1 marks the plain apple.
 			if (e.getCurrentItem().getType() == Material.GOLDEN_APPLE && e.getCurrentItem().getDurability() != 1) {
@@ -54,8 +54,8 @@ public class BGACrafting implements Listener {
 					return;
 				}
 
-			} else if (Bukkit.getVersion().contains("1.13")) { //IF 1.13
-				// On 1.13 the enchanted apple has its own material.
+			} else if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*")) { //IF 1.13 OR LATER
+				// From 1.13 on the enchanted apple has its own material.
 				if (e.getCurrentItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) {
 					if (!this.main.gapples_crafting) { //IF GAPPLE CRAFTING IS FALSE
 						e.setCancelled(true);

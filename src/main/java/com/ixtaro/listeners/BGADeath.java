@@ -34,8 +34,8 @@ public class BGADeath implements Listener {
 		}
 
 		//DROPPING APPLES ON DEATH
-		if (Bukkit.getVersion().contains("1.13")) {
-			// 1.13 uses the separate material. Older versions mark the enchanted apple by
+		if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*")) {
+			// 1.13 and later use the separate material. Older versions mark the enchanted apple by
 			// durability.
 			gapple = new ItemStack(Material.ENCHANTED_GOLDEN_APPLE);
 		} else {
