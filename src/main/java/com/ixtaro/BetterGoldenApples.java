@@ -72,6 +72,9 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
     public boolean gapples_crafting;
     public boolean crapples_crafting;
 
+    /** True from 1.13 on, where the enchanted apple is ENCHANTED_GOLDEN_APPLE, not GOLDEN_APPLE with durability 1. */
+    public final boolean flattened = !Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*");
+
     public BGAConfigHandler configHandler = new BGAConfigHandler(this);
     public BgAReloadConfig rel = new BgAReloadConfig(this);
     /**

@@ -32,7 +32,7 @@ public class BGAConsume implements Listener {
 
 		// latest is a field that every event reuses, so it is reset first.
 		latest = false;
-		if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*")) { //IF 1.13 OR LATER
+		if (this.main.flattened) { //IF 1.13 OR LATER
             if(e.getItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) {
 				latest = true;
 			}

@@ -54,7 +54,7 @@ public class BGACrafting implements Listener {
 					return;
 				}
 
-			} else if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*")) { //IF 1.13 OR LATER
+			} else if (this.main.flattened) { //IF 1.13 OR LATER
 				// From 1.13 on the enchanted apple has its own material.
 				if (e.getCurrentItem().getType() == Material.ENCHANTED_GOLDEN_APPLE) {
 					if (!this.main.gapples_crafting) { //IF GAPPLE CRAFTING IS FALSE

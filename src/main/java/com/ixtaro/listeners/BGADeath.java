@@ -2,7 +2,6 @@ package com.ixtaro.listeners;
 
 import com.ixtaro.BetterGoldenApples;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -34,7 +33,7 @@ public class BGADeath implements Listener {
 		}
 
 		//DROPPING APPLES ON DEATH
-		if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-2])\\b.*")) {
+		if (this.main.flattened) {
 			// 1.13 and later use the separate material. Older versions mark the enchanted apple by
 			// durability.
 			gapple = new ItemStack(Material.ENCHANTED_GOLDEN_APPLE);
