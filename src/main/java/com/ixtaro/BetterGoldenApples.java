@@ -50,14 +50,11 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
 
     public File config = null;
     public YamlConfiguration configC = new YamlConfiguration();
-    /**
-     * cooldownTime/cooldownTask hold crapple cooldowns and cooldownTime1/cooldownTask1 hold gapple
-     * cooldowns. Each count drops by one every 20 ticks.
-     */
-    public HashMap<UUID, Integer> cooldownTime;
-    public HashMap<UUID, BukkitRunnable> cooldownTask;
-    public HashMap<UUID, Integer> cooldownTime1;
-    public HashMap<UUID, BukkitRunnable> cooldownTask1;
+    /** Seconds left per player. Each count drops by one every 20 ticks. */
+    public HashMap<UUID, Integer> crappleCooldownTime;
+    public HashMap<UUID, BukkitRunnable> crappleCooldownTask;
+    public HashMap<UUID, Integer> gappleCooldownTime;
+    public HashMap<UUID, BukkitRunnable> gappleCooldownTask;
 
     public boolean gapples_enabled;
     public boolean crapples_enabled;
@@ -156,10 +153,10 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
     private void registerMaps() {
         nanos = System.nanoTime();
 
-        this.cooldownTime = new HashMap<>();
-        this.cooldownTask = new HashMap<>();
-        this.cooldownTime1 = new HashMap<>();
-        this.cooldownTask1 = new HashMap<>();
+        this.crappleCooldownTime = new HashMap<>();
+        this.crappleCooldownTask = new HashMap<>();
+        this.gappleCooldownTime = new HashMap<>();
+        this.gappleCooldownTask = new HashMap<>();
 
         nanos = System.nanoTime() - nanos;
 
@@ -219,19 +216,19 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
     }
 
     /**
-     * Starts the gapple countdown. cooldownTime1 must already hold a start value of at least 1 for
-     * this uuid. The task reads it on the first run and stops only when the count reaches exactly
+     * Starts the gapple countdown. gappleCooldownTime must already hold a start value of at least 1
+     * for this uuid. The task reads it on the first run and stops only when the count reaches exactly
      * 0.
      */
-    public void addToCooldown1(UUID uuid) {
-        this.cooldownTask1.put(uuid, new BukkitRunnable() {
+    public void addToGappleCooldown(UUID uuid) {
+        this.gappleCooldownTask.put(uuid, new BukkitRunnable() {
             public void run() {
-                cooldownTime1.put(uuid, cooldownTime1.get(uuid) - 1);
+                gappleCooldownTime.put(uuid, gappleCooldownTime.get(uuid) - 1);
                 // On reaching 0, both map entries are removed before the task cancels, so
                 // containsKey in BGAConsume reports no cooldown from then on.
-                if (cooldownTime1.get(uuid) == 0) {
-                    cooldownTime1.remove(uuid);
-                    cooldownTask1.remove(uuid);
+                if (gappleCooldownTime.get(uuid) == 0) {
+                    gappleCooldownTime.remove(uuid);
+                    gappleCooldownTask.remove(uuid);
                     // The player may have logged out. Then no message is sent, but the entries are
                     // still cleared.
                     Player target = Bukkit.getPlayer(uuid);
@@ -246,19 +243,19 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
         });
         // The first decrement happens after 20 ticks and then every 20 ticks. A start value of 5
         // ends after about 100 ticks.
-        this.cooldownTask1.get(uuid).runTaskTimer(this, 20, 20);
+        this.gappleCooldownTask.get(uuid).runTaskTimer(this, 20, 20);
     }
 
     /**
-     * Same countdown for crapples, using cooldownTime/cooldownTask and the crapple message.
+     * Same countdown for crapples, with the crapple maps and message.
      */
-    public void addToCooldown(UUID uuid) {
-        this.cooldownTask.put(uuid, new BukkitRunnable() {
+    public void addToCrappleCooldown(UUID uuid) {
+        this.crappleCooldownTask.put(uuid, new BukkitRunnable() {
             public void run() {
-                cooldownTime.put(uuid, cooldownTime.get(uuid) - 1);
-                if (cooldownTime.get(uuid) == 0) {
-                    cooldownTime.remove(uuid);
-                    cooldownTask.remove(uuid);
+                crappleCooldownTime.put(uuid, crappleCooldownTime.get(uuid) - 1);
+                if (crappleCooldownTime.get(uuid) == 0) {
+                    crappleCooldownTime.remove(uuid);
+                    crappleCooldownTask.remove(uuid);
                     Player target = Bukkit.getPlayer(uuid);
                     if (target != null) {
                         for (String ma : configHandler.getConfigC().getStringList("Messages.Crapple_Cooldown_Over")) {
@@ -269,6 +266,6 @@ public class BetterGoldenApples extends JavaPlugin implements Listener {
                 }
             }
         });
-        this.cooldownTask.get(uuid).runTaskTimer(this, 20, 20);
+        this.crappleCooldownTask.get(uuid).runTaskTimer(this, 20, 20);
     }
 }

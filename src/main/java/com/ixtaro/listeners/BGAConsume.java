@@ -51,17 +51,17 @@ public class BGAConsume implements Listener {
 
 				// Reached only with a positive cooldown and no bypass permission. Otherwise the
 				// apple is eaten freely and no commands run.
-				if (this.main.cooldownTime1.containsKey(p.getUniqueId())) {
-					int time = this.main.cooldownTime1.get(p.getUniqueId());
+				if (this.main.gappleCooldownTime.containsKey(p.getUniqueId())) {
+					int time = this.main.gappleCooldownTime.get(p.getUniqueId());
 					for (String ma : this.main.configHandler.getConfigC().getStringList("Messages.Gapples.Cooldown")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', ma).replace("%cooldown%", BGASecondsConverter.secondsToString(time)));
 					}
 					e.setCancelled(true);
 					return;
 				} else {
-					// The time must be stored before addToCooldown1, whose task reads it.
-					this.main.cooldownTime1.put(p.getUniqueId(), this.main.gapples_cooldown);
-					this.main.addToCooldown1(p.getUniqueId());
+					// The time must be stored before addToGappleCooldown, whose task reads it.
+					this.main.gappleCooldownTime.put(p.getUniqueId(), this.main.gapples_cooldown);
+					this.main.addToGappleCooldown(p.getUniqueId());
 					//COMMANDS
 					for (String CMDs : this.main.configHandler.getConfigC().getStringList("Settings.Gapples.Commands")) {
 						// Each command runs as the console, with %user% replaced by the player's
@@ -79,8 +79,8 @@ public class BGAConsume implements Listener {
 				}
 				return;
 			} else if (main.crapples_cooldown > 0 && !p.hasPermission(main.crapples_cooldown_bypass)) {
-				if (this.main.cooldownTime.containsKey(p.getUniqueId())) {
-					int time = this.main.cooldownTime.get(p.getUniqueId());
+				if (this.main.crappleCooldownTime.containsKey(p.getUniqueId())) {
+					int time = this.main.crappleCooldownTime.get(p.getUniqueId());
 					for (String ma : this.main.configHandler.getConfigC().getStringList("Messages.Crapples.Cooldown")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', ma).replace("%cooldown%", BGASecondsConverter.secondsToString(time)));
 					}
@@ -91,9 +91,9 @@ public class BGAConsume implements Listener {
 					for (String CMDs : this.main.configHandler.getConfigC().getStringList("Settings.Crapples.Commands")) {
 						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), CMDs.replace("%user%", p.getName()));
 					}
-					// Stored before addToCooldown for the same reason.
-					this.main.cooldownTime.put(p.getUniqueId(), this.main.crapples_cooldown);
-					this.main.addToCooldown(p.getUniqueId());
+					// Stored before addToCrappleCooldown for the same reason.
+					this.main.crappleCooldownTime.put(p.getUniqueId(), this.main.crapples_cooldown);
+					this.main.addToCrappleCooldown(p.getUniqueId());
 					return;
 				}
 			}

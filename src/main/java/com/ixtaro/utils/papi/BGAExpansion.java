@@ -45,32 +45,31 @@ public class BGAExpansion extends PlaceholderExpansion {
         if (p == null)
             return "";
         if (identifier.equalsIgnoreCase("crapple_seconds")) {
-            // A player with an entry in cooldownTime is still on crapple cooldown; otherwise the
-            // configured usable message is shown.
-            if (this.main.cooldownTime.containsKey(p.getUniqueId())) {
-                return Integer.toString(this.main.cooldownTime.get(p.getUniqueId()));
+            // A player with an entry in crappleCooldownTime is still on crapple cooldown; otherwise
+            // the configured usable message is shown.
+            if (this.main.crappleCooldownTime.containsKey(p.getUniqueId())) {
+                return Integer.toString(this.main.crappleCooldownTime.get(p.getUniqueId()));
             }
             return ChatColor.translateAlternateColorCodes('&', this.main.configHandler.getConfigC().getString("placeholderapi.usableCrapple"));
         }
 
         if (identifier.equalsIgnoreCase("crapple_formatted")) {
-            if (this.main.cooldownTime.containsKey(p.getUniqueId())) {
-                return BGASecondsConverter.secondsToString(this.main.cooldownTime.get(p.getUniqueId()));
+            if (this.main.crappleCooldownTime.containsKey(p.getUniqueId())) {
+                return BGASecondsConverter.secondsToString(this.main.crappleCooldownTime.get(p.getUniqueId()));
             }
             return ChatColor.translateAlternateColorCodes('&', this.main.configHandler.getConfigC().getString("placeholderapi.usableCrapple"));
         }
 
         if (identifier.equalsIgnoreCase("gapple_seconds")) {
-            // cooldownTime1 holds the gapple cooldowns.
-            if (this.main.cooldownTime1.containsKey(p.getUniqueId())) {
-                return Integer.toString(this.main.cooldownTime1.get(p.getUniqueId()));
+            if (this.main.gappleCooldownTime.containsKey(p.getUniqueId())) {
+                return Integer.toString(this.main.gappleCooldownTime.get(p.getUniqueId()));
             }
             return ChatColor.translateAlternateColorCodes('&', this.main.configHandler.getConfigC().getString("placeholderapi.usableGapple"));
         }
 
         if (identifier.equalsIgnoreCase("gapple_formatted")) {
-            if (this.main.cooldownTime1.containsKey(p.getUniqueId())) {
-                return BGASecondsConverter.secondsToString(this.main.cooldownTime1.get(p.getUniqueId()));
+            if (this.main.gappleCooldownTime.containsKey(p.getUniqueId())) {
+                return BGASecondsConverter.secondsToString(this.main.gappleCooldownTime.get(p.getUniqueId()));
             }
             return ChatColor.translateAlternateColorCodes('&', this.main.configHandler.getConfigC().getString("placeholderapi.usableGapple"));
         }
