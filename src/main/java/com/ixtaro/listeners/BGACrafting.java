@@ -25,14 +25,12 @@ public class BGACrafting implements Listener {
 
 	Boolean latest;
     private String nmsversion;
-    private String convert;
 
     {
         // Keeps the last package segment of the server class, for example
         // "org.bukkit.craftbukkit.v1_12_R1" becomes "v1_12_R1".
         this.nmsversion = Bukkit.getServer().getClass().getPackage().getName();
         nmsversion = nmsversion.substring(nmsversion.lastIndexOf(".") + 1);
-        convert = nmsversion;
     }
 
 	@EventHandler
